@@ -20,7 +20,7 @@ public final class BlockChair extends Block
     }
 
     @Override
-    public final int getTextureForSide(int i)
+    public final int getBlockTextureFromSide(int i)
     {
     	if(renderChair)
     	{
@@ -33,7 +33,7 @@ public final class BlockChair extends Block
     }
 
     @Override
-    public final void onNeighborChanged(World level, int i, int j, int k, int l)
+    public final void onNeighborBlockChange(World level, int i, int j, int k, int l)
     {
         if(this == Block.chair && this == Block.table)
         {
@@ -42,11 +42,11 @@ public final class BlockChair extends Block
     }
 
     @Override
-    public final int getDropId(int i, Random yRand)
+    public final int idDropped(int i, Random yRand)
     {
     	// Drops the chair or table block by form, so breaking one never yields the other.
-    	if(renderChair){return Block.chair.blockID;}else
-    	{return Block.table.blockID;}
+    	if(renderChair){return Block.chair.id;}else
+    	{return Block.table.id;}
     }
 
     public final int getRenderType()
@@ -56,7 +56,7 @@ public final class BlockChair extends Block
     }
 
     @Override
-    public final boolean isOpaque()
+    public final boolean isOpaqueCube()
     {
         return false;
     }

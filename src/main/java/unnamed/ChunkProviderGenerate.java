@@ -5,14 +5,14 @@ import java.util.Random;
 public final class ChunkProviderGenerate implements ChunkProvider
 {
     private Random rand;
-    private NoiseGeneratorOctaves noiseGen1;
-    private NoiseGeneratorOctaves noiseGen2;
-    private NoiseGeneratorOctaves noiseGen3;
-    private NoiseGeneratorOctaves noiseGen4;
-    private NoiseGeneratorOctaves noiseGen5;
-    private NoiseGeneratorOctaves noiseGen6;
-    private NoiseGeneratorOctaves noiseGen7;
-    private NoiseGeneratorOctaves noiseTrees;
+    private NoiseOctavesJune18 noiseGen1;
+    private NoiseOctavesJune18 noiseGen2;
+    private NoiseOctavesJune18 noiseGen3;
+    private NoiseOctavesJune18 noiseGen4;
+    private NoiseOctavesJune18 noiseGen5;
+    private NoiseOctavesJune18 noiseGen6;
+    private NoiseOctavesJune18 noiseGen7;
+    private NoiseOctavesJune18 noiseTrees;
     private World world;
     private double[] noiseField;
     private double[] selectorNoise;
@@ -27,14 +27,14 @@ public final class ChunkProviderGenerate implements ChunkProvider
         world = world1;
         rand = new Random(seed);
         releaseCave = new MapGenCaves();
-        noiseGen1 = new NoiseGeneratorOctaves(rand, 16);
-        noiseGen2 = new NoiseGeneratorOctaves(rand, 16);
-        noiseGen3 = new NoiseGeneratorOctaves(rand, 8);
-        noiseGen4 = new NoiseGeneratorOctaves(rand, 4);
-        noiseGen5 = new NoiseGeneratorOctaves(rand, 4);
-        noiseGen6 = new NoiseGeneratorOctaves(rand, 10);
-        noiseGen7 = new NoiseGeneratorOctaves(rand, 16);
-        noiseTrees = new NoiseGeneratorOctaves(rand, 8);
+        noiseGen1 = new NoiseOctavesJune18(rand, 16);
+        noiseGen2 = new NoiseOctavesJune18(rand, 16);
+        noiseGen3 = new NoiseOctavesJune18(rand, 8);
+        noiseGen4 = new NoiseOctavesJune18(rand, 4);
+        noiseGen5 = new NoiseOctavesJune18(rand, 4);
+        noiseGen6 = new NoiseOctavesJune18(rand, 10);
+        noiseGen7 = new NoiseOctavesJune18(rand, 16);
+        noiseTrees = new NoiseOctavesJune18(rand, 8);
     }
 
     @Override
@@ -66,11 +66,11 @@ public final class ChunkProviderGenerate implements ChunkProvider
 
         // The 2D fields hold one value per column (5 x 5 = 25). The 3D fields hold 5 x 17 x 5 =
         // 425 values in x, z, y order, matching the index used below.
-        scaleNoise = noiseGen6.generateNoiseOctaves(scaleNoise, noiseX, 0, noiseZ, 5, 1, 5, 1.0D, 0.0D, 1.0D);
-        depthNoise = noiseGen7.generateNoiseOctaves(depthNoise, noiseX, 0, noiseZ, 5, 1, 5, 100.0D, 0.0D, 100.0D);
-        selectorNoise = noiseGen3.generateNoiseOctaves(selectorNoise, noiseX, 0, noiseZ, 5, 17, 5, 8.555150000000001D, 4.277575000000001D, 8.555150000000001D);
-        minLimitNoise = noiseGen1.generateNoiseOctaves(minLimitNoise, noiseX, 0, noiseZ, 5, 17, 5, 684.412D, 684.412D, 684.412D);
-        maxLimitNoise = noiseGen2.generateNoiseOctaves(maxLimitNoise, noiseX, 0, noiseZ, 5, 17, 5, 684.412D, 684.412D, 684.412D);
+        scaleNoise = noiseGen6.octaveNoiseBlock(scaleNoise, noiseX, 0, noiseZ, 5, 1, 5, 1.0D, 0.0D, 1.0D);
+        depthNoise = noiseGen7.octaveNoiseBlock(depthNoise, noiseX, 0, noiseZ, 5, 1, 5, 100.0D, 0.0D, 100.0D);
+        selectorNoise = noiseGen3.octaveNoiseBlock(selectorNoise, noiseX, 0, noiseZ, 5, 17, 5, 8.555150000000001D, 4.277575000000001D, 8.555150000000001D);
+        minLimitNoise = noiseGen1.octaveNoiseBlock(minLimitNoise, noiseX, 0, noiseZ, 5, 17, 5, 684.412D, 684.412D, 684.412D);
+        maxLimitNoise = noiseGen2.octaveNoiseBlock(maxLimitNoise, noiseX, 0, noiseZ, 5, 17, 5, 684.412D, 684.412D, 684.412D);
         int index = 0;
         int columnIndex = 0;
         for (int sampleX = 0; sampleX < 5; sampleX++)
@@ -224,9 +224,9 @@ public final class ChunkProviderGenerate implements ChunkProvider
                 double worldZ = (chunkZ << 4) + localZ;
                 // The random terms here and on the next two lines use the chunk-seeded Random, so
                 // the order of these calls fixes the result.
-                boolean sandPatch = noiseGen4.computeNoise(worldX * 0.03125D, worldZ * 0.03125D, 0.0D) + rand.nextDouble() * 0.2D > 0.0D;
-                boolean sandstonePatch = noiseGen4.computeNoise(worldZ * 0.03125D, 109.0134D, worldX * 0.03125D) + rand.nextDouble() * 0.2D > 3.0D;
-                int surfaceDepth = (int)(noiseGen5.computeNoise2D(worldX * 0.03125D * 2.0D, worldZ * 0.03125D * 2.0D) / 3.0D + 3.0D + rand.nextDouble() * 0.25D);
+                boolean sandPatch = noiseGen4.octaveNoise3D(worldX * 0.03125D, worldZ * 0.03125D, 0.0D) + rand.nextDouble() * 0.2D > 0.0D;
+                boolean sandstonePatch = noiseGen4.octaveNoise3D(worldZ * 0.03125D, 109.0134D, worldX * 0.03125D) + rand.nextDouble() * 0.2D > 3.0D;
+                int surfaceDepth = (int)(noiseGen5.octaveNoise2D(worldX * 0.03125D * 2.0D, worldZ * 0.03125D * 2.0D) / 3.0D + 3.0D + rand.nextDouble() * 0.25D);
                 // Starts at y 127 of the column and walks down with blockIndex-- to y 0.
                 int blockIndex = localX << 11 | localZ << 7 | 0x7f;
                 // -1 means the next stone block found is the first one below air, so it becomes
@@ -319,17 +319,17 @@ public final class ChunkProviderGenerate implements ChunkProvider
                 // 1023 share region 0.
                 int regionX = blockX / 1024;
                 int regionZ = blockZ / 1024;
-                float heightNoise = (float)(noiseGen1.computeNoise(blockX / 0.03125F, 0.0D, blockZ / 0.03125F) - noiseGen2.computeNoise(blockX / 0.015625F, 0.0D, blockZ / 0.015625F)) / 512.0F / 4.0F;
-                float roughness = (float)noiseGen4.computeNoise2D(blockX / 4.0F, blockZ / 4.0F);
-                float detail = (float)noiseGen5.computeNoise2D(blockX / 8.0F, blockZ / 8.0F) / 8.0F;
+                float heightNoise = (float)(noiseGen1.octaveNoise3D(blockX / 0.03125F, 0.0D, blockZ / 0.03125F) - noiseGen2.octaveNoise3D(blockX / 0.015625F, 0.0D, blockZ / 0.015625F)) / 512.0F / 4.0F;
+                float roughness = (float)noiseGen4.octaveNoise2D(blockX / 4.0F, blockZ / 4.0F);
+                float detail = (float)noiseGen5.octaveNoise2D(blockX / 8.0F, blockZ / 8.0F) / 8.0F;
                 roughness = roughness > 0.0F
-                        ? (float)(noiseGen3.computeNoise2D(blockX * 0.25714284F * 2.0F, blockZ * 0.25714284F * 2.0F) * detail / 4.0D)
-                        : (float)(noiseGen4.computeNoise2D(blockX * 0.25714284F, blockZ * 0.25714284F) * detail);
+                        ? (float)(noiseGen3.octaveNoise2D(blockX * 0.25714284F * 2.0F, blockZ * 0.25714284F * 2.0F) * detail / 4.0D)
+                        : (float)(noiseGen4.octaveNoise2D(blockX * 0.25714284F, blockZ * 0.25714284F) * detail);
                 int baseHeight = (int)(heightNoise + 64.0F + roughness);
-                if ((float)noiseGen4.computeNoise2D(blockX, blockZ) < 0.0F)
+                if ((float)noiseGen4.octaveNoise2D(blockX, blockZ) < 0.0F)
                 {
                     baseHeight = baseHeight / 2 << 1;
-                    if ((float)noiseGen4.computeNoise2D(blockX / 5, blockZ / 5) < 0.0F)
+                    if ((float)noiseGen4.octaveNoise2D(blockX / 5, blockZ / 5) < 0.0F)
                     {
                         baseHeight++;
                     }
@@ -469,7 +469,7 @@ public final class ChunkProviderGenerate implements ChunkProvider
         }
         // The base is 4 to 8 plus noise / 8 and is never negative. A 1 in 10 roll adds one more
         // tree.
-        int treeCount = (int)(noiseTrees.computeNoise2D((double)blockX * 0.5D, (double)blockZ * 0.5D) / 8D + rand.nextDouble() * 4D + 4D);
+        int treeCount = (int)(noiseTrees.octaveNoise2D((double)blockX * 0.5D, (double)blockZ * 0.5D) / 8D + rand.nextDouble() * 4D + 4D);
         if(treeCount < 0)
         {
             treeCount = 0;

@@ -61,7 +61,7 @@ public class TntBlock extends Block
         EntityTNTPrimed entitytntprimed = new EntityTNTPrimed(world, (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F);
         // The fuse for TNT set off by another explosion falls from fuse/8 up to just under
         // 3*fuse/8, so chains go off sooner. This needs fuse / 4 of at least 1, or nextInt throws.
-        entitytntprimed.fuse = world.rand.nextInt(entitytntprimed.fuse / 4) + entitytntprimed.fuse / 8;
+        entitytntprimed.fuse = world.random.nextInt(entitytntprimed.fuse / 4) + entitytntprimed.fuse / 8;
         world.spawnEntityInWorld(entitytntprimed);
     }
 

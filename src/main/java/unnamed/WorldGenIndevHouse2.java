@@ -15,7 +15,7 @@ public class WorldGenIndevHouse2 extends WorldGenerator {
 		for(int dx = 0; dx < 7; dx++) {
 	        for(int dz = 0; dz < 7; dz++) {
 	            for(int dy = 0; dy < 5; dy++) {
-	                int wallId = Block.houseWall.blockID;
+	                int wallId = Block.houseWall.id;
 	                // setBlockTileEntity is used for bulk placement; only fixtures go through
 	                // setBlockWithNotify.
 	                world.setBlockTileEntity(x + dx, y + dy, z + dz, wallId);
@@ -30,11 +30,11 @@ public class WorldGenIndevHouse2 extends WorldGenerator {
 	            for(int dy = 1; dy < 4; dy++) {
 	                int air = 0;
 	                world.setBlockTileEntity(x + dx, y + dy, z + dz, air);
-	                int firstFixtureId = Block.houseWallFixture.blockID;
+	                int firstFixtureId = Block.houseWallFixture.id;
 	                // Fixture and doorway placements repeat on every inner pass but write the same
 	                // cells each time.
 	                world.setBlockWithNotify(x + 1, y + 2, z + 3, firstFixtureId);
-	                int secondFixtureId = Block.houseWallFixture.blockID;
+	                int secondFixtureId = Block.houseWallFixture.id;
 	                world.setBlockWithNotify(x + 5, y + 2, z + 3, secondFixtureId);
 	                // Two-high opening at the middle of the z-face wall.
 	                world.setBlockTileEntity(x + 3, y + 1, z, 0);

@@ -66,7 +66,7 @@ public class WorldGenSponge extends WorldGenerator
                         }
                         int current = world.getBlockId(X, Y, Z);
                         // Replaces only clayReplaceable blocks that have liquid directly above.
-                        if(current == Block.clayReplaceable.blockID && world.getBlockMaterial(X, Y + 1, Z) == Material.liquid)
+                        if(current == Block.clayReplaceable.id && world.getBlockMaterial(X, Y + 1, Z) == Material.liquid)
                         {
                             world.setBlockTileEntity(X, Y, Z, clayBlockId);
                         }
