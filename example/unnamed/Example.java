@@ -100,8 +100,8 @@ public class Example
         world.setBlockWithNotify(6, SKY, 0, Block.POWER_BLOCK.id);
         world.setBlockWithNotify(7, SKY, 0, Block.TNT.id);
         Block.TNT.onBlockDestroyedByExplosion(world, 8, SKY, 0);
-        System.out.println("tnt: placed by the power block it leaves block " + world.getBlockId(7, SKY, 0) + ", sounds " + world.playedSounds
-                + ", primed fuses " + fuses(world));
+        System.out.println("tnt: placed next to the power block it leaves block " + world.getBlockId(7, SKY, 0) + ", sounds " + world.playedSounds
+                + ", primed fuses (placed, then set off by an explosion) " + fuses(world));
 
         world.setBlockWithNotify(10, SKY, 0, Block.LIQUID_SOURCE.id);
         String sides = world.getBlockId(9, SKY, 0) + "," + world.getBlockId(11, SKY, 0) + "," + world.getBlockId(10, SKY, -1) + "," + world.getBlockId(10, SKY, 1);
