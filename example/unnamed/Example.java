@@ -181,22 +181,24 @@ public class Example
         {
             for(int chunkZ = -1; chunkZ <= 1; chunkZ++)
             {
-                for(byte id : world.getChunkFromChunkCoords(chunkX, chunkZ).blocks)
-                {
-                    counts[id & 0xff]++;
-                }
+                tally(world.getChunkFromChunkCoords(chunkX, chunkZ), counts);
             }
         }
         return counts;
     }
 
-    private static String counts(World world, int x, int z, Block... blocks)
+    private static void tally(Chunk chunk, int[] counts)
     {
-        int[] counts = new int[256];
-        for(byte id : world.getChunkFromChunkCoords(x >> 4, z >> 4).blocks)
+        for(byte id : chunk.blocks)
         {
             counts[id & 0xff]++;
         }
+    }
+
+    private static String counts(World world, int x, int z, Block... blocks)
+    {
+        int[] counts = new int[256];
+        tally(world.getChunkFromChunkCoords(x >> 4, z >> 4), counts);
         String line = "block id:count";
         for(Block block : blocks)
         {
