@@ -148,7 +148,7 @@ public class Example
         ItemStack cake = new ItemStack(Item.CAKE.shiftedIndex);
         result.setInventorySlotContents(0, cake);
         new CraftingResultSlot(miner, grid, result, 0, 124, 35).onPickupFromSlot(cake);
-        System.out.println("crafting a cake: cake stat " + miner.getStat(StatList.EAT_CAKE) + ", crafted " + miner.getStat(StatList.craftStat(cake.itemID))
+        System.out.println("crafting a cake: cake stat " + miner.getStat(StatList.BAKE_CAKE) + ", crafted " + miner.getStat(StatList.craftStat(cake.itemID))
                 + ", grid slot 0 holds item " + grid.getStackInSlot(0).itemID + " (bucket " + Item.BUCKET.shiftedIndex + ")");
 
         Packet107CreativeSetSlot packet = new Packet107CreativeSetSlot();

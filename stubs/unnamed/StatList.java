@@ -8,7 +8,7 @@ public class StatList
     public static final StatList BUILD_FURNACE = new StatList("build furnace");
     public static final StatList BUILD_HOE = new StatList("build hoe");
     public static final StatList MAKE_BREAD = new StatList("make bread");
-    public static final StatList EAT_CAKE = new StatList("eat cake");
+    public static final StatList BAKE_CAKE = new StatList("bake cake");
     public static final StatList BUILD_SWORD = new StatList("build sword");
     private static final StatList[] craftStats = new StatList[Item.itemsList.length];
 

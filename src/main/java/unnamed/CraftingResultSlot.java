@@ -44,7 +44,7 @@ public class CraftingResultSlot extends Slot
         } else
         if(itemstack.itemID == Item.CAKE.shiftedIndex)
         {
-            player.addStat(StatList.EAT_CAKE, 1);
+            player.addStat(StatList.BAKE_CAKE, 1);
         } else
         if(itemstack.itemID == Item.SWORD.shiftedIndex)
         {

@@ -135,7 +135,7 @@ class PlayerTest
         assertEquals(Item.BUCKET.shiftedIndex, grid.getStackInSlot(0).itemID);
         assertEquals(2, grid.getStackInSlot(4).stackSize);
         int[] crafted = {Block.CRAFTING_TABLE.id, Item.PICKAXE.shiftedIndex, Block.FURNACE.id, Item.HOE.shiftedIndex, Item.BREAD.shiftedIndex, Item.CAKE.shiftedIndex, Item.SWORD.shiftedIndex};
-        StatList[] stats = {StatList.BUILD_WORKBENCH, StatList.BUILD_PICKAXE, StatList.BUILD_FURNACE, StatList.BUILD_HOE, StatList.MAKE_BREAD, StatList.EAT_CAKE, StatList.BUILD_SWORD};
+        StatList[] stats = {StatList.BUILD_WORKBENCH, StatList.BUILD_PICKAXE, StatList.BUILD_FURNACE, StatList.BUILD_HOE, StatList.MAKE_BREAD, StatList.BAKE_CAKE, StatList.BUILD_SWORD};
         for(int i = 0; i < crafted.length; i++)
         {
             slot.onPickupFromSlot(new ItemStack(crafted[i], 1, 0));
