@@ -176,6 +176,8 @@ public class PlayerInteractionManager
         } else
         {
             ItemStack itemstack = player.getHeldItem();
+            // Asked before the tool wears, so a tool that breaks on this block still harvests it.
+            boolean canHarvest = flag && player.canHarvestBlock(Block.blocksList[blockId]);
             if(itemstack != null)
             {
                 itemstack.onBlockDestroyed(blockId, x, y, z, player);
@@ -185,7 +187,7 @@ public class PlayerInteractionManager
                     player.destroyCurrentItem();
                 }
             }
-            if(flag && player.canHarvestBlock(Block.blocksList[blockId]))
+            if(canHarvest)
             {
                 Block.blocksList[blockId].harvestBlock(world, player, x, y, z, metadata);
                 ((EntityPlayerMP)player).netServerHandler.sendPacket(new PacketBlockChange(x, y, z, world));

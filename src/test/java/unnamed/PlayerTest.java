@@ -58,7 +58,7 @@ class PlayerTest
     }
 
     @Test
-    void stoneBrokenByHandDropsNothingAndAWornOutToolIsRemoved()
+    void stoneBrokenByHandDropsNothingAndAWornOutToolIsRemovedAfterItsLastHarvest()
     {
         PlayerInteractionManager manager = Players.join(world, 0);
         EntityPlayerMP player = (EntityPlayerMP)manager.player;
@@ -71,6 +71,13 @@ class PlayerTest
         assertNull(player.getHeldItem());
         assertEquals(List.of(), Players.drops(world));
         assertEquals(List.of(), player.netServerHandler.sentPackets);
+        player.inventory.mainInventory[0] = new ItemStack(Item.PICKAXE.shiftedIndex, 1, 32);
+        world.setBlock(0, SKY, 0, Block.STONE.id);
+        manager.tryHarvestBlock(0, SKY, 0, 1);
+        ticks(manager, 31);
+        manager.onBlockClicked(0, SKY, 0);
+        assertNull(player.getHeldItem());
+        assertEquals(List.of(Block.STONE.id), Players.drops(world).stream().map(stack -> stack.itemID).toList(), "a pickaxe that breaks on the stone still harvests it");
     }
 
     @Test
