@@ -383,17 +383,17 @@ public final class ChunkProviderGenerate implements ChunkProvider
                         blockId = 0;
                     }
 
-                    // Only columns inside the ±80 square advance writeIndex. writeIndex counts
-                    // from 0 within the block array and does not track blockX or blockZ.
+                    // Only columns inside the ±80 square are written. writeIndex advances for every
+                    // cell, so it stays the x << 11 | z << 7 | y index of blockX, blockZ and y.
                     if (blockX < centerX + 80 && blockZ < centerZ + 80 && blockX > centerX - 80 && blockZ > centerZ - 80)
                     {
                         if (blockId != Block.GRASS.id && blockId != Block.WATER.id && blockId != Block.STONE.id && blockId != Block.DIRT.id)
                         {
                             arr[writeIndex] = (byte)blockId;
                         }
-
-                        writeIndex++;
                     }
+
+                    writeIndex++;
                 }
             }
         }

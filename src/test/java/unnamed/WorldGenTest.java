@@ -60,6 +60,12 @@ class WorldGenTest
         WorldServer world = new WorldServer(42);
         assertTrue(countIn(world.getChunkFromChunkCoords(centerX >> 4, centerZ >> 4), Block.BEDROCK.id) > 0);
         assertEquals(0, countIn(world.getChunkFromChunkCoords(0, 0), Block.BEDROCK.id));
+        Chunk edge = world.getChunkFromChunkCoords(centerX - 79 >> 4, centerZ >> 4);
+        assertTrue(countIn(edge, Block.BEDROCK.id) > 0);
+        for(int index = 0; index < edge.blocks.length; index++)
+        {
+            assertTrue(edge.blocks[index] != Block.BEDROCK.id || (centerX - 79 & ~15) + (index >> 11) > centerX - 80, "bedrock only in the columns inside the square");
+        }
     }
 
     @Test
