@@ -8,10 +8,10 @@ import java.util.Random;
 public final class PerlinNoiseImproved extends NoiseGenerator
 {
 
-    private int perlinInt[];
-    private double x;
-    private double y;
-    private double z;
+    private int permutations[];
+    private double offsetX;
+    private double offsetY;
+    private double offsetZ;
 
     public PerlinNoiseImproved()
     {
@@ -21,13 +21,13 @@ public final class PerlinNoiseImproved extends NoiseGenerator
     public PerlinNoiseImproved(Random random)
     {
         // 512 entries let indices like hash+1 reach 511 without wrapping.
-        perlinInt = new int[512];
-        x = random.nextDouble() * 256D;
-        y = random.nextDouble() * 256D;
-        z = random.nextDouble() * 256D;
+        permutations = new int[512];
+        offsetX = random.nextDouble() * 256D;
+        offsetY = random.nextDouble() * 256D;
+        offsetZ = random.nextDouble() * 256D;
         for(int index = 0; index < 256; index++)
         {
-            perlinInt[index] = index;
+            permutations[index] = index;
         }
 
         for(int k = 0; k < 256; k++)
@@ -35,21 +35,21 @@ public final class PerlinNoiseImproved extends NoiseGenerator
             // Fisher-Yates swap with a random index in [k,255] gives each order equal chance for
             // the Random.
             int i = random.nextInt(256 - k) + k;
-            int j = perlinInt[k];
-            perlinInt[k] = perlinInt[i];
-            perlinInt[i] = j;
+            int j = permutations[k];
+            permutations[k] = permutations[i];
+            permutations[i] = j;
             // Copies slot k into the upper half after its last change; later swaps only touch
             // higher indices.
-            perlinInt[k + 256] = perlinInt[k];
+            permutations[k + 256] = permutations[k];
         }
 
     }
 
-    private double putTogether(double p0, double p1, double p2)
+    private double computeNoise(double p0, double p1, double p2)
     {
-        double p0p = p0 + x;
-        double p1p = p1 + y;
-        double p2p = p2 + z;
+        double p0p = p0 + offsetX;
+        double p1p = p1 + offsetY;
+        double p2p = p2 + offsetZ;
         // Cast truncates toward zero, so negatives step down to floor, e.g. -2.5 gives -2 then -3.
         int p0pi = (int)p0p;
         int p1pi = (int)p1p;
@@ -70,20 +70,20 @@ public final class PerlinNoiseImproved extends NoiseGenerator
         double fade1 = p1p * p1p * p1p * (p1p * (p1p * 6D - 15D) + 10D);
         double fade2 = p2p * p2p * p2p * (p2p * (p2p * 6D - 15D) + 10D);
         // Chained table lookups hash the eight cube corners; sums stay below 512.
-        int hash0 = perlinInt[p0i] + p1i;
-        int hash00 = perlinInt[hash0] + p2i;
-        int hash01 = perlinInt[hash0 + 1] + p2i;
-        int hash1 = perlinInt[p0i + 1] + p1i;
-        int hash10 = perlinInt[hash1] + p2i;
-        int hash11 = perlinInt[hash1 + 1] + p2i;
+        int hash0 = permutations[p0i] + p1i;
+        int hash00 = permutations[hash0] + p2i;
+        int hash01 = permutations[hash0 + 1] + p2i;
+        int hash1 = permutations[p0i + 1] + p1i;
+        int hash10 = permutations[hash1] + p2i;
+        int hash11 = permutations[hash1 + 1] + p2i;
         // Blends corners along axis 0, then 1, then 2.
-        return computePerlin(fade2, computePerlin(fade1, computePerlin(fade0, gradient(perlinInt[hash00], p0p, p1p, p2p), gradient(perlinInt[hash10], p0p - 1.0D, p1p, p2p)), computePerlin(fade0, gradient(perlinInt[hash01], p0p, p1p - 1.0D, p2p), gradient(perlinInt[hash11], p0p - 1.0D, p1p - 1.0D, p2p))), computePerlin(fade1, computePerlin(fade0, gradient(perlinInt[hash00 + 1], p0p, p1p, p2p - 1.0D), gradient(perlinInt[hash10 + 1], p0p - 1.0D, p1p, p2p - 1.0D)), computePerlin(fade0, gradient(perlinInt[hash01 + 1], p0p, p1p - 1.0D, p2p - 1.0D), gradient(perlinInt[hash11 + 1], p0p - 1.0D, p1p - 1.0D, p2p - 1.0D))));
+        return lerp(fade2, lerp(fade1, lerp(fade0, gradient(permutations[hash00], p0p, p1p, p2p), gradient(permutations[hash10], p0p - 1.0D, p1p, p2p)), lerp(fade0, gradient(permutations[hash01], p0p, p1p - 1.0D, p2p), gradient(permutations[hash11], p0p - 1.0D, p1p - 1.0D, p2p))), lerp(fade1, lerp(fade0, gradient(permutations[hash00 + 1], p0p, p1p, p2p - 1.0D), gradient(permutations[hash10 + 1], p0p - 1.0D, p1p, p2p - 1.0D)), lerp(fade0, gradient(permutations[hash01 + 1], p0p, p1p - 1.0D, p2p - 1.0D), gradient(permutations[hash11 + 1], p0p - 1.0D, p1p - 1.0D, p2p - 1.0D))));
     }
 
     /**
      * Linear interpolation: t 0 gives start, t 1 gives end.
      */
-    private static double computePerlin(double t, double start, double end)
+    private static double lerp(double t, double start, double end)
     {
         return start + t * (end - start);
     }
@@ -100,12 +100,12 @@ public final class PerlinNoiseImproved extends NoiseGenerator
 
     public final double noise2D(double p0, double p1)
     {
-        return putTogether(p0, p1, 0.0D);
+        return computeNoise(p0, p1, 0.0D);
     }
 
     public final double noise3D(double p0, double p1, double p2)
     {
-        return putTogether(p0, p1, p2);
+        return computeNoise(p0, p1, p2);
     }
 
     /**
@@ -116,63 +116,63 @@ public final class PerlinNoiseImproved extends NoiseGenerator
     {
         int noiseLocation = 0;
         double inverseDistance = 1.0D / samplingDistance;
-        int p1again = -1;
-        double cachep0works = 0.0D;
-        double cachep0works2 = 0.0D;
-        double cachep0works3 = 0.0D;
-        double cachep0works4 = 0.0D;
+        int lastCell1 = -1;
+        double blend00 = 0.0D;
+        double blend10 = 0.0D;
+        double blend01 = 0.0D;
+        double blend11 = 0.0D;
         for(int p0current = 0; p0current < p0s; p0current++)
         {
-            // Offsets are added after scaling, the same order as in putTogether.
-            double p0dcurrent = (double)(p0 + p0current) * p0d + x;
+            // Offsets are added after scaling, the same order as in computeNoise.
+            double p0dcurrent = (p0 + p0current) * p0d + offsetX;
             int p0i = (int)p0dcurrent;
             if(p0dcurrent < (double)p0i)
             {
                 p0i--;
             }
-            int p0works = p0i & 0xff;
+            int cell0 = p0i & 0xff;
             p0dcurrent -= p0i;
-            double p0fxworksp0 = p0dcurrent * p0dcurrent * p0dcurrent * (p0dcurrent * (p0dcurrent * 6D - 15D) + 10D);
+            double fade0 = p0dcurrent * p0dcurrent * p0dcurrent * (p0dcurrent * (p0dcurrent * 6D - 15D) + 10D);
             for(int p2current = 0; p2current < p2s; p2current++)
             {
-                double p2dcurrent = (double)(p2 + p2current) * p2d + z;
+                double p2dcurrent = (p2 + p2current) * p2d + offsetZ;
                 int p2i = (int)p2dcurrent;
                 if(p2dcurrent < (double)p2i)
                 {
                     p2i--;
                 }
-                int p2works = p2i & 0xff;
+                int cell2 = p2i & 0xff;
                 p2dcurrent -= p2i;
-                double p2fxworksp2 = p2dcurrent * p2dcurrent * p2dcurrent * (p2dcurrent * (p2dcurrent * 6D - 15D) + 10D);
+                double fade2 = p2dcurrent * p2dcurrent * p2dcurrent * (p2dcurrent * (p2dcurrent * 6D - 15D) + 10D);
                 for(int p1current = 0; p1current < p1s; p1current++)
                 {
-                    double p1dcurrent = (double)(p1 + p1current) * p1d + y;
+                    double p1dcurrent = (p1 + p1current) * p1d + offsetY;
                     int p1i = (int)p1dcurrent;
                     if(p1dcurrent < (double)p1i)
                     {
                         p1i--;
                     }
-                    int p1works = p1i & 0xff;
+                    int cell1 = p1i & 0xff;
                     p1dcurrent -= p1i;
-                    double p1fxworksp1 = p1dcurrent * p1dcurrent * p1dcurrent * (p1dcurrent * (p1dcurrent * 6D - 15D) + 10D);
+                    double fade1 = p1dcurrent * p1dcurrent * p1dcurrent * (p1dcurrent * (p1dcurrent * 6D - 15D) + 10D);
                     // Recompute the cached corner values only when the y cell changes
-                    if(p1current == 0 || p1works != p1again)
+                    if(p1current == 0 || cell1 != lastCell1)
                     {
                         // The cache holds fractions from the first y sample of a cell; later
                         // samples reuse it with their own fade only.
-                        p1again = p1works;
-                        int p0p1 = perlinInt[p0works] + p1works;
-                        int p0p1p2 = perlinInt[p0p1] + p2works;
-                        int p0p1p2p2 = perlinInt[p0p1 + 1] + p2works;
-                        int p0p1p1 = perlinInt[p0works + 1] + p1works;
-                        int p0p1p1p2 = perlinInt[p0p1p1] + p2works;
-                        int p0p1p1p1p2 = perlinInt[p0p1p1 + 1] + p2works;
-                        cachep0works = computePerlin(p0fxworksp0, gradient(perlinInt[p0p1p2], p0dcurrent, p1dcurrent, p2dcurrent), gradient(perlinInt[p0p1p1p2], p0dcurrent - 1.0D, p1dcurrent, p2dcurrent));
-                        cachep0works2 = computePerlin(p0fxworksp0, gradient(perlinInt[p0p1p2p2], p0dcurrent, p1dcurrent - 1.0D, p2dcurrent), gradient(perlinInt[p0p1p1p1p2], p0dcurrent - 1.0D, p1dcurrent - 1.0D, p2dcurrent));
-                        cachep0works3 = computePerlin(p0fxworksp0, gradient(perlinInt[p0p1p2 + 1], p0dcurrent, p1dcurrent, p2dcurrent - 1.0D), gradient(perlinInt[p0p1p1p2 + 1], p0dcurrent - 1.0D, p1dcurrent, p2dcurrent - 1.0D));
-                        cachep0works4 = computePerlin(p0fxworksp0, gradient(perlinInt[p0p1p2p2 + 1], p0dcurrent, p1dcurrent - 1.0D, p2dcurrent - 1.0D), gradient(perlinInt[p0p1p1p1p2 + 1], p0dcurrent - 1.0D, p1dcurrent - 1.0D, p2dcurrent - 1.0D));
+                        lastCell1 = cell1;
+                        int hash0 = permutations[cell0] + cell1;
+                        int hash00 = permutations[hash0] + cell2;
+                        int hash01 = permutations[hash0 + 1] + cell2;
+                        int hash1 = permutations[cell0 + 1] + cell1;
+                        int hash10 = permutations[hash1] + cell2;
+                        int hash11 = permutations[hash1 + 1] + cell2;
+                        blend00 = lerp(fade0, gradient(permutations[hash00], p0dcurrent, p1dcurrent, p2dcurrent), gradient(permutations[hash10], p0dcurrent - 1.0D, p1dcurrent, p2dcurrent));
+                        blend10 = lerp(fade0, gradient(permutations[hash01], p0dcurrent, p1dcurrent - 1.0D, p2dcurrent), gradient(permutations[hash11], p0dcurrent - 1.0D, p1dcurrent - 1.0D, p2dcurrent));
+                        blend01 = lerp(fade0, gradient(permutations[hash00 + 1], p0dcurrent, p1dcurrent, p2dcurrent - 1.0D), gradient(permutations[hash10 + 1], p0dcurrent - 1.0D, p1dcurrent, p2dcurrent - 1.0D));
+                        blend11 = lerp(fade0, gradient(permutations[hash01 + 1], p0dcurrent, p1dcurrent - 1.0D, p2dcurrent - 1.0D), gradient(permutations[hash11 + 1], p0dcurrent - 1.0D, p1dcurrent - 1.0D, p2dcurrent - 1.0D));
                     }
-                    double value = computePerlin(p2fxworksp2, computePerlin(p1fxworksp1, cachep0works, cachep0works2), computePerlin(p1fxworksp1, cachep0works3, cachep0works4));
+                    double value = lerp(fade2, lerp(fade1, blend00, blend10), lerp(fade1, blend01, blend11));
                     // Accumulates, so the array must be zeroed and hold at least p0s*p1s*p2s
                     // values.
                     noise[noiseLocation++] += value * inverseDistance;
