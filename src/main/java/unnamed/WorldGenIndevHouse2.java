@@ -8,17 +8,13 @@ import java.util.Random;
 public class WorldGenIndevHouse2 extends WorldGenerator {
 
 	@Override
-	public boolean generate(World world, Random random, int i, int j, int k) {
-	    int x = i;
-	    int y = j;
-	    int z = k;
+	public boolean generate(World world, Random random, int x, int y, int z) {
 		for(int dx = 0; dx < 7; dx++) {
 	        for(int dz = 0; dz < 7; dz++) {
 	            for(int dy = 0; dy < 5; dy++) {
-	                int wallId = Block.houseWall.id;
 	                // setBlockTileEntity is used for bulk placement; only fixtures go through
 	                // setBlockWithNotify.
-	                world.setBlockTileEntity(x + dx, y + dy, z + dz, wallId);
+	                world.setBlockTileEntity(x + dx, y + dy, z + dz, Block.houseWall.id);
 	            }
 
 	        }
@@ -28,14 +24,11 @@ public class WorldGenIndevHouse2 extends WorldGenerator {
 	    for(int dx = 1; dx < 6; dx++) {
 	        for(int dz = 1; dz < 6; dz++) {
 	            for(int dy = 1; dy < 4; dy++) {
-	                int air = 0;
-	                world.setBlockTileEntity(x + dx, y + dy, z + dz, air);
-	                int firstFixtureId = Block.houseWallFixture.id;
+	                world.setBlockTileEntity(x + dx, y + dy, z + dz, 0);
 	                // Fixture and doorway placements repeat on every inner pass but write the same
 	                // cells each time.
-	                world.setBlockWithNotify(x + 1, y + 2, z + 3, firstFixtureId);
-	                int secondFixtureId = Block.houseWallFixture.id;
-	                world.setBlockWithNotify(x + 5, y + 2, z + 3, secondFixtureId);
+	                world.setBlockWithNotify(x + 1, y + 2, z + 3, Block.houseWallFixture.id);
+	                world.setBlockWithNotify(x + 5, y + 2, z + 3, Block.houseWallFixture.id);
 	                // Two-high opening at the middle of the z-face wall.
 	                world.setBlockTileEntity(x + 3, y + 1, z, 0);
 	                world.setBlockTileEntity(x + 3, y + 2, z, 0);
