@@ -11,24 +11,24 @@ public final class BlockChair extends Block
     
     private boolean renderChair;
 
-    public BlockChair(int i, int j, boolean chair)
+    public BlockChair(int id, int textureIndex, boolean chair)
     {
-    	super(i, j, Material.furniture);
+    	super(id, textureIndex, Material.furniture);
         renderChair = chair;
         setBlockBounds(0.0F,0.0F,0.0F, 1F, 0.5F , 1F);
         
     }
 
     @Override
-    public final int getBlockTextureFromSide(int i)
+    public final int getBlockTextureFromSide(int side)
     {
     	if(renderChair)
     	{
     		// Side 1 shares texture 4 in both forms; every other side uses the form's own index.
-    		if (i == 1) {return 4;}else {return 99;}
+    		if (side == 1) {return 4;}else {return 99;}
     	}else
     	{
-    		if (i == 1) {return 4;}else {return 100;}
+    		if (side == 1) {return 4;}else {return 100;}
     	}
     }
 
@@ -42,7 +42,7 @@ public final class BlockChair extends Block
     }
 
     @Override
-    public final int idDropped(int i, Random yRand)
+    public final int idDropped(int metadata, Random random)
     {
     	// Drops the chair or table block by form, so breaking one never yields the other.
     	if(renderChair){return Block.chair.id;}else

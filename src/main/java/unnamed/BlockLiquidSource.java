@@ -9,11 +9,11 @@ import java.util.Random;
 public final class BlockLiquidSource extends Block
 {
 	
-	public BlockLiquidSource(int i, int z) {
-		// Reads the flowing block's texture, so block z must already be registered in blocksList
+	public BlockLiquidSource(int id, int flowingBlockId) {
+		// Reads the flowing block's texture, so block flowingBlockId must already be registered in blocksList
 		// or this throws.
-		super(i, Block.blocksList[z].textureIndex, Material.liquid);
-		this.flowingBlockId = z;
+		super(id, Block.blocksList[flowingBlockId].textureIndex, Material.liquid);
+		this.flowingBlockId = flowingBlockId;
 		setTickOnLoad(true);
 	}
 

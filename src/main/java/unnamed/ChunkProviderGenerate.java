@@ -479,7 +479,7 @@ public final class ChunkProviderGenerate implements ChunkProvider
         {
             treeCount++;
         }
-        for(int l17 = 0; l17 < 8; l17++)
+        for(int liquid = 0; liquid < 8; liquid++)
         {
             int x = blockX + rand.nextInt(16);
             int y = rand.nextInt(128);

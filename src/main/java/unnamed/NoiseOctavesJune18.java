@@ -11,11 +11,11 @@ public final class NoiseOctavesJune18 extends NoiseGenerator
     private NoisePerlinJune18 generatorCollection[];
     private int octaves;
 
-    public NoiseOctavesJune18(Random random, int i)
+    public NoiseOctavesJune18(Random random, int octaveCount)
     {
-        octaves = i;
-        generatorCollection = new NoisePerlinJune18[i];
-        for(int j = 0; j < i; j++)
+        octaves = octaveCount;
+        generatorCollection = new NoisePerlinJune18[octaveCount];
+        for(int j = 0; j < octaveCount; j++)
         {
             generatorCollection[j] = new NoisePerlinJune18(random);
         }

@@ -3,8 +3,8 @@ package unnamed;
 public class SpawnerMonsters extends SpawnerBase 
 {
     final WorldServer unused;
-	public SpawnerMonsters(WorldServer worldServer, int i, Class entityType, Class[] entityClasses) {
-		super(i, entityType, entityClasses);
+	public SpawnerMonsters(WorldServer worldServer, int maxSpawns, Class entityType, Class[] entityClasses) {
+		super(maxSpawns, entityType, entityClasses);
 	    unused = worldServer;
 	}
 

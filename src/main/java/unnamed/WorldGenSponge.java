@@ -9,13 +9,13 @@ import java.util.Random;
 public class WorldGenSponge extends WorldGenerator
 {
 
-    private int clayBlockId;
+    private int blockId;
     private int numberOfBlocks;
 
-    public WorldGenSponge(int i, int blockId)
+    public WorldGenSponge(int numberOfBlocks, int blockId)
     {
-        clayBlockId = blockId;
-        numberOfBlocks = i;
+        this.blockId = blockId;
+        this.numberOfBlocks = numberOfBlocks;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class WorldGenSponge extends WorldGenerator
                         // Replaces only clayReplaceable blocks that have liquid directly above.
                         if(current == Block.clayReplaceable.id && world.getBlockMaterial(X, Y + 1, Z) == Material.liquid)
                         {
-                            world.setBlockTileEntity(X, Y, Z, clayBlockId);
+                            world.setBlockTileEntity(X, Y, Z, blockId);
                         }
                     }
 
