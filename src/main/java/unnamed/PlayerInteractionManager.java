@@ -69,8 +69,8 @@ public class PlayerInteractionManager
             if(blockId != 0)
             {
                 Block block = Block.blocksList[blockId];
-                float f = block.getPlayerRelativeBlockHardness(player) * (float)(ticksElapsed + 1);
-                if(f >= 1.0F)
+                float progress = block.getPlayerRelativeBlockHardness(player) * (ticksElapsed + 1);
+                if(progress >= 1.0F)
                 {
                     isDestroying = false;
                     harvestBlock(delayedX, delayedY, delayedZ);
@@ -129,8 +129,8 @@ public class PlayerInteractionManager
             if(blockId != 0)
             {
                 Block block = Block.blocksList[blockId];
-                float f = block.getPlayerRelativeBlockHardness(player) * (float)(ticksElapsed + 1);
-                if(f >= 0.7F)
+                float progress = block.getPlayerRelativeBlockHardness(player) * (ticksElapsed + 1);
+                if(progress >= 0.7F)
                 {
                     harvestBlock(x, y, z);
                 } else
@@ -166,7 +166,7 @@ public class PlayerInteractionManager
         int blockId = world.getBlockId(x, y, z);
         int metadata = world.getBlockMetadata(x, y, z);
         // The effect data packs the id in the low 8 bits and the metadata times 256 above it.
-        world.playAuxSFX(player, 2001, x, y, z, blockId + world.getBlockMetadata(x, y, z) * 256);
+        world.playAuxSFX(player, 2001, x, y, z, blockId + metadata * 256);
         boolean flag = removeBlock(x, y, z);
         // Creative mode gives no drops and no tool wear, but still sends the client the new block
         // state.

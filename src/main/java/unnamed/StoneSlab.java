@@ -5,12 +5,12 @@ import java.util.Random;
 public class StoneSlab extends Block
 {
 
-    public StoneSlab(int id, boolean flag)
+    public StoneSlab(int id, boolean fullBlock)
     {
         super(id, 6, Material.rock);
-        fullBlock = flag;
+        this.fullBlock = fullBlock;
         // A half slab is only the lower half of the block in height.
-        if(!flag)
+        if(!fullBlock)
         {
             setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
         }
