@@ -249,7 +249,7 @@ public final class ChunkProviderGenerate implements ChunkProvider
                             if (surfaceDepth <= 0)
                             {
                                 topBlock = 0;
-                                fillerBlock = (byte)Block.STONE.id;
+                                fillerBlock = Block.STONE.id;
                             }
                             else if (y >= 60 && y <= 65)
                             {
@@ -469,7 +469,7 @@ public final class ChunkProviderGenerate implements ChunkProvider
         }
         // The base is 4 to 8 plus noise / 8 and is never negative. A 1 in 10 roll adds one more
         // tree.
-        int treeCount = (int)(noiseTrees.octaveNoise2D((double)blockX * 0.5D, (double)blockZ * 0.5D) / 8D + rand.nextDouble() * 4D + 4D);
+        int treeCount = (int)(noiseTrees.octaveNoise2D(blockX * 0.5D, blockZ * 0.5D) / 8D + rand.nextDouble() * 4D + 4D);
         if(treeCount < 0)
         {
             treeCount = 0;

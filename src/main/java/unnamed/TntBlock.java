@@ -58,7 +58,7 @@ public class TntBlock extends Block
     @Override
     public void onBlockDestroyedByExplosion(World world, int x, int y, int z)
     {
-        EntityTNTPrimed entitytntprimed = new EntityTNTPrimed(world, (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F);
+        EntityTNTPrimed entitytntprimed = new EntityTNTPrimed(world, x + 0.5F, y + 0.5F, z + 0.5F);
         // The fuse for TNT set off by another explosion falls from fuse/8 up to just under
         // 3*fuse/8, so chains go off sooner. This needs fuse / 4 of at least 1, or nextInt throws.
         entitytntprimed.fuse = world.random.nextInt(entitytntprimed.fuse / 4) + entitytntprimed.fuse / 8;
@@ -74,7 +74,7 @@ public class TntBlock extends Block
             return;
         } else
         {
-            EntityTNTPrimed entitytntprimed = new EntityTNTPrimed(world, (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F);
+            EntityTNTPrimed entitytntprimed = new EntityTNTPrimed(world, x + 0.5F, y + 0.5F, z + 0.5F);
             world.spawnEntityInWorld(entitytntprimed);
             world.playSoundAtEntity(entitytntprimed, "random.fuse", 1.0F, 1.0F);
             return;
