@@ -32,18 +32,18 @@ public class WorldGenSponge extends WorldGenerator
         double zMin = z + 8 + MathHelper.cos(xAngle) * numberOfBlocks / 8.0F;
         double zMax = z + 8 - MathHelper.cos(xAngle) * numberOfBlocks / 8.0F;
         // Start and end heights are each y+2 to y+4, so the line may slope either way.
-        double yMax = (double)(y + random.nextInt(3) + 2);
-        double yMin = (double)(y + random.nextInt(3) + 2);
+        double yMax = y + random.nextInt(3) + 2;
+        double yMin = y + random.nextInt(3) + 2;
         // numberOfBlocks of 0 divides by zero, giving NaN positions and no blocks.
         for(int blockIndex = 0; blockIndex <= numberOfBlocks; blockIndex++)
         {
-            double xPos = xMin + ((xMax - xMin) * (double)blockIndex) / (double)numberOfBlocks;
-            double yPos = yMax + ((yMin - yMax) * (double)blockIndex) / (double)numberOfBlocks;
-            double zPos = zMin + ((zMax - zMin) * (double)blockIndex) / (double)numberOfBlocks;
-            double randomWeight = (random.nextDouble() * (double)numberOfBlocks) / 16D;
+            double xPos = xMin + ((xMax - xMin) * blockIndex) / numberOfBlocks;
+            double yPos = yMax + ((yMin - yMax) * blockIndex) / numberOfBlocks;
+            double zPos = zMin + ((zMax - zMin) * blockIndex) / numberOfBlocks;
+            double randomWeight = (random.nextDouble() * numberOfBlocks) / 16D;
             // sin peaks mid-line, so blobs are widest at the centre, at most 2*randomWeight+1.
-            double xSize = ((double)(MathHelper.sin(((float)blockIndex * 3.141593F) / (float)numberOfBlocks) + 1.0F) * randomWeight + 1.0D);
-            double ySize = ((double)(MathHelper.sin(((float)blockIndex * 3.141593F) / (float)numberOfBlocks) + 1.0F) * randomWeight + 1.0D);
+            double xSize = ((MathHelper.sin((blockIndex * 3.141593F) / numberOfBlocks) + 1.0F) * randomWeight + 1.0D);
+            double ySize = ((MathHelper.sin((blockIndex * 3.141593F) / numberOfBlocks) + 1.0F) * randomWeight + 1.0D);
             int xStart = MathHelper.floor(xPos - xSize / 2D);
             int xEnd = MathHelper.floor(xPos + xSize / 2D);
             int yStart = MathHelper.floor(yPos - ySize / 2D);
@@ -56,10 +56,10 @@ public class WorldGenSponge extends WorldGenerator
                 {
                     for(int Z = zStart; Z <= zEnd; Z++)
                     {
-                        double deltaX = ((double)X + 0.5D - xPos) / (xSize / 2D);
-                        double deltaY = ((double)Y + 0.5D - yPos) / (ySize / 2D);
+                        double deltaX = (X + 0.5D - xPos) / (xSize / 2D);
+                        double deltaY = (Y + 0.5D - yPos) / (ySize / 2D);
                         // z uses the x width, making each blob round in the horizontal plane.
-                        double deltaZ = ((double)Z + 0.5D - zPos) / (xSize / 2D);
+                        double deltaZ = (Z + 0.5D - zPos) / (xSize / 2D);
                         if(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ >= 1.0D)
                         {
                             continue;
