@@ -10,7 +10,7 @@ public final class BlockLiquidSource extends Block
 {
 	
 	public BlockLiquidSource(int id, int flowingBlockId) {
-		// Reads the flowing block's texture, so block flowingBlockId must already be registered in blocksList
+		// Reads the flowing block's texture, so that block must already be registered in blocksList
 		// or this throws.
 		super(id, Block.blocksList[flowingBlockId].textureIndex, Material.liquid);
 		this.flowingBlockId = flowingBlockId;
